@@ -40,7 +40,7 @@ public class LocalNotification extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(AppActivity.getContext());
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
         mBuilder.setContentTitle(intent.getStringExtra("title"));
         mBuilder.setContentText(intent.getStringExtra("message"));
         mBuilder.setSmallIcon(R.drawable.icon);
