@@ -21,14 +21,12 @@ public class Alert {
     private static AlertDialog textOnlyAlert = null;
 
     public static void hideTextOnly() {
-        if (textOnlyAlert != null) {
-            AppActivity.getInstance().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    dismissTextOnlyAlert();
-                }
-            });
-        }
+        AppActivity.getInstance().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissTextOnlyAlert();
+            }
+        });
     }
 
     /**

@@ -58,13 +58,13 @@ public class LocalNotification extends BroadcastReceiver {
     public static void schedule(String title, String message, int delay, int nid) {
         AlarmManager alarmManager = (AlarmManager) AppActivity.getContext().getSystemService(Context.ALARM_SERVICE);
         PendingIntent alarmIntent = PendingIntent.getBroadcast(AppActivity.getContext(), nid, createNotificationIntent(title, message, nid), PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, (SystemClock.elapsedRealtime() + (delay * 1000)), alarmIntent);
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, (SystemClock.elapsedRealtime() + (delay * 1000L)), alarmIntent);
     }
 
     public static void scheduleRepeat(String title, String message, int delay, int nid, int repeat) {
         AlarmManager alarmManager = (AlarmManager) AppActivity.getContext().getSystemService(Context.ALARM_SERVICE);
         PendingIntent alarmIntent = PendingIntent.getBroadcast(AppActivity.getContext(), nid, createNotificationIntent(title, message, nid), PendingIntent.FLAG_UPDATE_CURRENT);
         // The repeat interval is also in seconds and is converted to milliseconds.
-        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, (SystemClock.elapsedRealtime() + (delay * 1000)), repeat * 1000, alarmIntent);
+        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, (SystemClock.elapsedRealtime() + (delay * 1000L)), repeat * 1000L, alarmIntent);
     }
 }
