@@ -42,7 +42,7 @@ public class Alert {
 
                 // The two-argument Builder constructor that takes a theme exists only from API 11
                 // on.
-                if (Build.VERSION.SDK_INT <= 10) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
                     builder = new AlertDialog.Builder(activity);
                 } else {
                     builder = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT);
@@ -103,7 +103,7 @@ public class Alert {
                 // of stacking.
                 dismissTextOnlyAlert();
                 AlertDialog.Builder builder;
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     builder = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT);
                 } else {
                     builder = new AlertDialog.Builder(activity);
